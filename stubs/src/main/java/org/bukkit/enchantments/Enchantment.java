@@ -1,0 +1,4 @@
+// Stand-in (stubs/) of the game server API for running NorvaRen from a console; not the real server.
+package org.bukkit.enchantments;
+
+public enum Enchantment { LOYALTY }

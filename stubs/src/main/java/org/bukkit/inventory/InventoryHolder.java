@@ -1,0 +1,5 @@
+// Stand-in (stubs/) of the game server API for running NorvaRen from a console; not the real server.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
