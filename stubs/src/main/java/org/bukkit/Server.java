@@ -231,9 +231,10 @@ public class Server {
         }
         InventoryClickEvent event = new InventoryClickEvent(view, rawSlot);
         pluginManager.callEvent(event);
-        if (!event.isCancelled() && event.getCurrentItem() != null) {
+        ItemStack item = event.getCurrentItem();
+        if (!event.isCancelled() && item != null) {
             event.getClickedInventory().setItem(view.convertSlot(rawSlot), null);
-            print(player.getName() + " took " + name(event.getCurrentItem()) + " from slot " + rawSlot);
+            print(player.getName() + " took " + name(item) + " from slot " + rawSlot);
         }
     }
 
@@ -315,10 +316,6 @@ public class Server {
 
     public Player getPlayer(String name) {
         return players.get(name.toLowerCase(Locale.ROOT));
-    }
-
-    public World getWorld() {
-        return world;
     }
 
     public CommandSender getConsoleSender() {
