@@ -61,7 +61,7 @@ class DuelTest extends ServerTest {
         assertTrue(run("tick 20").contains("[Ava] [NorvaRen] > Choose your trident!"));
         assertTrue(effect("Ava", PotionEffectType.DAMAGE_RESISTANCE) > 0);
         out = run("tick 60");
-        assertTrue(out.contains("[Ava] [NorvaRen] > The battle starts in 30 seconds.") && out.contains("[Ava] (opened Trident Warfare Shop)"), out);
+        assertTrue(out.contains("[Ava] [NorvaRen] > The battle starts in 26 seconds.") && out.contains("[Ava] (opened Trident Warfare Shop)"), out);
         out = run("tick 519");
         for (String seconds : List.of("20", "10", "5", "4", "3", "2", "1")) {
             assertTrue(out.contains("[Abe] [NorvaRen] > The battle starts in " + seconds + " seconds."), seconds);

@@ -15,6 +15,7 @@ import me.veltalix.tw.NorvaRen;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class ShopTest extends ServerTest {
@@ -50,6 +51,11 @@ class ShopTest extends ServerTest {
         assertTrue(run("click Pat 12").contains("[Pat] [NorvaRen] > You cannot afford this trident."));
         assertNull(player("Pat").getInventory().getItem(1));
         assertEquals(250, NorvaRen.getPlugin().getEconomy().getBalance(player("Pat")));
+        // With a full inventory the bought trident drops at the buyer's feet.
+        for (int slot = 1; slot < 36; slot++) {
+            player("Pat").getInventory().setItem(slot, new ItemStack(Material.BOOK));
+        }
+        assertTrue(run("click Pat 11").contains("Dropped Inferno Trident at 0.0 64.0 0.0"));
     }
 
     @Test

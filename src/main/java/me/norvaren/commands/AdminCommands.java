@@ -41,8 +41,7 @@ public class AdminCommands implements CommandExecutor {
         if(sender instanceof Player){
             Player p = (Player) sender;
             if(args.length > 0){
-                // Player reload also plays a sound and totem particles, but it does not return
-                // here, so execution continues into the block below.
+                // Player reload also plays a sound and totem particles.
                 if(args[0].equalsIgnoreCase("reload") && sender.hasPermission("tw.admin")){
                     data.saveConfig();
                     NorvaRen.getPlugin().reloadConfig();
@@ -50,6 +49,7 @@ public class AdminCommands implements CommandExecutor {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&fNorvaRen&8] &7> &eConfig files reloaded!"));
                     p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 2, 2);
                     p.spawnParticle(Particle.TOTEM, p.getLocation().add(0, 1, 0), 50);
+                    return true;
                 }
             }
         }
@@ -73,6 +73,7 @@ public class AdminCommands implements CommandExecutor {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8> &f/twa version &7- Check the plugin version."));
                         p.sendMessage(" ");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("General-Messages.Message-Footer")));
+                        return true;
                     } else {
                         // Returning true stops Bukkit from also printing the command's usage text.
                         sender.sendMessage(ChatColor.RED + "You do not have permission to view this!" + ChatColor.GRAY + " You can use /tw");
@@ -81,6 +82,7 @@ public class AdminCommands implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("shop")){
                     if(sender.hasPermission("tw.admin")){
                         ShopGUI.getInstance().openShop(p);
+                        return true;
                     } else {
                         sender.sendMessage(ChatColor.RED + "You do not have permission to do that!");
                         return true;
@@ -95,6 +97,7 @@ public class AdminCommands implements CommandExecutor {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8> &f/twa version &7- Check the plugin version."));
                         p.sendMessage(" ");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("General-Messages.Message-Footer")));
+                        return true;
                     } else {
                         sender.sendMessage(ChatColor.RED + "You do not have permission to do that!");
                         return true;

@@ -41,7 +41,8 @@ public class GUIClick implements Listener {
             // unsuccessful message and gives nothing.
             if (NorvaRen.getPlugin().getEconomy().withdrawPlayer(player, clicked.getPrice()).transactionSuccess()) {
                 String balance = NorvaRen.getPlugin().getEconomy().format(NorvaRen.getPlugin().getEconomy().getBalance(player));
-                player.getInventory().addItem(clicked.getItemStack());
+                // What doesn't fit in a full inventory is dropped at the player's feet.
+                player.getInventory().addItem(clicked.getItemStack()).values().forEach(item -> player.getWorld().dropItem(player.getLocation(), item));
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', NorvaRen.getPlugin().getConfig().getString("Shop-Messages.Successful-Purchase").replace("%balance%", balance)));
             } else {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', NorvaRen.getPlugin().getConfig().getString("Shop-Messages.Unsuccessful-Purchase")));

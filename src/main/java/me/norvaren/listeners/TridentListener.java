@@ -6,6 +6,7 @@ import java.util.List;
 import me.norvaren.tridents.CustomTrident;
 import me.norvaren.tridents.CustomTridentManager;
 
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -85,8 +86,12 @@ public class TridentListener extends BukkitRunnable implements Listener {
             Trident trident = (Trident) e.getEntity();
             Player player = (Player) trident.getShooter();
 
-            // The lore is read from the main-hand item at the moment of launch.
+            // The lore is read at the moment of launch from the main-hand item, or from the
+            // off-hand item when the main hand holds no trident.
             ItemStack tridentItem = player.getInventory().getItemInMainHand();
+            if (tridentItem.getType() != Material.TRIDENT) {
+                tridentItem = player.getInventory().getItemInOffHand();
+            }
             ItemMeta tridentMeta = tridentItem.getItemMeta();
             addTridentByMeta(trident, tridentMeta);
         }

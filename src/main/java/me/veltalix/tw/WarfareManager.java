@@ -91,7 +91,7 @@ public class WarfareManager {
                 @Override
                 public void run() {
                     plr.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Match-Begin.Countdown." +
-                            "Message-Countdown").replaceAll("%seconds%", "30")));
+                            "Message-Countdown").replaceAll("%seconds%", "26")));
                     ShopGUI.getInstance().openShop(plr);
                 }
             }, 80);

@@ -167,6 +167,7 @@ public class Server {
                     }
                 }
                 case "hold" -> player(w[1]).getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
+                case "swap" -> player(w[1]).getInventory().swapHands();
                 case "click" -> click(player(w[1]), Integer.parseInt(w[2]));
                 case "throw" -> {
                     Player player = player(w[1]);
@@ -266,7 +267,7 @@ public class Server {
                 + ", view " + (p.getOpenInventory() == null ? "none" : p.getOpenInventory().getTitle()));
     }
 
-    private static String name(ItemStack item) {
+    static String name(ItemStack item) {
         String name = item.hasItemMeta() ? ChatColor.stripColor(item.getItemMeta().getDisplayName()) : "";
         return name.isEmpty() ? item.getType().toString() : name;
     }

@@ -3,6 +3,7 @@ package org.bukkit;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Firework;
+import org.bukkit.inventory.ItemStack;
 
 /** One world. What happens in it is printed, one line a call. */
 public class World {
@@ -10,6 +11,10 @@ public class World {
     public <T extends Entity> T spawn(Location location, Class<T> type) {
         Bukkit.getServer().print("Firework spawned at " + location);
         return type.cast(new Firework(location));
+    }
+
+    public void dropItem(Location location, ItemStack item) {
+        Bukkit.getServer().print("Dropped " + Server.name(item) + " at " + location);
     }
 
     public void createExplosion(double x, double y, double z, float power, boolean setFire, boolean breakBlocks) {

@@ -1,6 +1,8 @@
 // Stand-in (stubs/) of the game server API for running NorvaRen from a console; not the real server.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 /** Numbered slots, each empty (null) or holding an item stack. */
 public class Inventory {
     private final ItemStack[] items;
@@ -27,15 +29,18 @@ public class Inventory {
         items[slot] = item;
     }
 
-    /** Puts each item into the first empty slot; an item with no room is dropped. */
-    public void addItem(ItemStack... add) {
-        for (ItemStack item : add) {
+    /** Puts each item into the first empty slot; returns the items with no room, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < add.length; i++) {
+            left.put(i, add[i]);
             for (int slot = 0; slot < items.length; slot++) {
                 if (items[slot] == null) {
-                    items[slot] = item;
+                    items[slot] = left.remove(i);
                     break;
                 }
             }
         }
+        return left;
     }
 }

@@ -3,9 +3,10 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/** A player's 36 slots; the held slot is the main hand. */
+/** A player's 36 slots and the off hand; the held slot is the main hand. */
 public class PlayerInventory extends Inventory {
     private int heldSlot;
+    private ItemStack offHand;
 
     public PlayerInventory() {
         super(36, "Inventory");
@@ -18,5 +19,16 @@ public class PlayerInventory extends Inventory {
     public ItemStack getItemInMainHand() {
         ItemStack item = getItem(heldSlot);
         return item == null ? new ItemStack(Material.AIR) : item;
+    }
+
+    public ItemStack getItemInOffHand() {
+        return offHand == null ? new ItemStack(Material.AIR) : offHand;
+    }
+
+    /** Swaps the main-hand and off-hand items. */
+    public void swapHands() {
+        ItemStack main = getItem(heldSlot);
+        setItem(heldSlot, offHand);
+        offHand = main;
     }
 }
