@@ -30,7 +30,7 @@ public class DataManager {
      * Set when the instance is built, so the plugin must be loaded before the first getManager
      * call.
      */
-    private NorvaRen plugin = (NorvaRen) NorvaRen.getPlugin(NorvaRen.class);
+    private NorvaRen plugin = NorvaRen.getPlugin(NorvaRen.class);
 
     public File datafile;
     public YamlConfiguration data;

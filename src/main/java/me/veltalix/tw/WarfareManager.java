@@ -179,7 +179,7 @@ public class WarfareManager {
      * instance stored in playersInGame.
      */
     public void leaveMatch(Player[] players, Player player, Player killer) {
-        Firework f = (Firework) killer.getWorld().spawn(killer.getLocation(), Firework.class);
+        Firework f = killer.getWorld().spawn(killer.getLocation(), Firework.class);
         FireworkMeta fm = f.getFireworkMeta();
         fm.addEffect(FireworkEffect.builder().flicker(true).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.AQUA).build());
         f.setFireworkMeta(fm);
