@@ -185,8 +185,8 @@ public class WarfareManager {
         f.setFireworkMeta(fm);
         // Each Prize-Commands entry runs as the console with %winner% and %loser% replaced. An
         // empty list runs nothing.
-        for(String w : NorvaRen.getPlugin().getConfig().getStringList("Prize-Commands")) {
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), w.replace("%winner%", killer.getPlayer().getName())
+        for(String command : NorvaRen.getPlugin().getConfig().getStringList("Prize-Commands")) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%winner%", killer.getPlayer().getName())
                     .replace("%loser%", player.getPlayer().getName()));
         }
         for(Player p : players) {
